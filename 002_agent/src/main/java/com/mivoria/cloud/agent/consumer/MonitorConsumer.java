@@ -1,6 +1,7 @@
 package com.mivoria.cloud.agent.consumer;
 
 import com.a.eye.datacarrier.consumer.IConsumer;
+import com.appleframework.config.core.PropertyConfigurer;
 import com.mivoria.cloud.agent.model.AppMonitorInfo;
 
 import java.util.List;
@@ -23,7 +24,8 @@ public class MonitorConsumer implements IConsumer<AppMonitorInfo> , EnvironmentA
 	
 	@Override
 	public void init() {
-
+		// DataCarrier, not Spring, makes this consumer, so setEnvironment is never called.
+		setApiBaseUrl(PropertyConfigurer.getString("deploy.confHost"));
 	}
 
 	@Override

@@ -45,6 +45,6 @@ public class AppInfoServiceImpl implements AppInfoService {
 	
 	@Override
 	public void delete(Integer id) {
-		appInfoDao.delete(id);
+		appInfoDao.deleteById(id);
 	}
 }

@@ -1,0 +1,42 @@
+CREATE TABLE IF NOT EXISTS app_profile (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(64) NOT NULL UNIQUE,
+  enabled TINYINT(1) NOT NULL DEFAULT 1
+);
+
+CREATE TABLE IF NOT EXISTS app_config (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  app_name VARCHAR(64) NOT NULL,
+  env VARCHAR(64) NOT NULL,
+  version VARCHAR(32) NOT NULL DEFAULT '0.0.0',
+  contents TEXT,
+  content_md5 VARCHAR(32)
+);
+
+CREATE TABLE IF NOT EXISTS station_config (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  station_code VARCHAR(64) NOT NULL,
+  version VARCHAR(32) NOT NULL DEFAULT '0.0.0',
+  contents TEXT,
+  content_md5 VARCHAR(32)
+);
+
+CREATE TABLE IF NOT EXISTS station_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  station_code VARCHAR(64) NOT NULL,
+  station_name VARCHAR(128),
+  is_enable TINYINT(1) NOT NULL DEFAULT 1,
+  is_delete TINYINT(1) NOT NULL DEFAULT 0,
+  create_time DATETIME,
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS app_info (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(64) NOT NULL,
+  master_uid INT
+);
+
+CREATE TABLE IF NOT EXISTS operate_log (
+  id INT AUTO_INCREMENT PRIMARY KEY
+);
