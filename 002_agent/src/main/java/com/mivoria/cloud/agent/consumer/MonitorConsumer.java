@@ -34,11 +34,15 @@ public class MonitorConsumer implements IConsumer<AppMonitorInfo> , EnvironmentA
 			String monitorUrl = getMonitorUrl();
 			// The trailing monitorInfo argument fills the {info} placeholder in the URL, and the
 			// same object is also sent as the request body.
-			String result = restTemplate.postForObject(
-					monitorUrl,
-					monitorInfo,
-					String.class, monitorInfo);
-			logger.info("post to cloud : " + result);
+			try {
+				String result = restTemplate.postForObject(
+						monitorUrl,
+						monitorInfo,
+						String.class, monitorInfo);
+				logger.info("post to cloud : " + result);
+			} catch (Exception e) {
+				logger.error("post to cloud fail : " + e.getMessage());
+			}
 		}
 	}
 
@@ -69,7 +73,7 @@ public class MonitorConsumer implements IConsumer<AppMonitorInfo> , EnvironmentA
 			if (apiBaseUrl.endsWith("/")) {
 				apiBaseUrl = apiBaseUrl.substring(0, apiBaseUrl.length() - 1);
 			}
-			if (!apiBaseUrl.startsWith("http://")) {
+			if (!apiBaseUrl.startsWith("http://") && !apiBaseUrl.startsWith("https://")) {
 				apiBaseUrl = "http://" + apiBaseUrl;
 			}
 			this.apiBaseUrl = apiBaseUrl;

@@ -108,6 +108,9 @@ public class StationInfoAdminController extends BaseController {
 		SecurityUtil.requireSuperAdmin();
 
 		StationInfoEntity record = stationInfoService.findById(id);
+		if (record == null) {
+			throw new JeesuiteBaseException(1002, "站点不存在");
+		}
 		// Flips the current flag; two calls restore the original state.
 		record.setIsEnable(!record.getIsEnable());
 		stationInfoService.update(record);
@@ -124,6 +127,9 @@ public class StationInfoAdminController extends BaseController {
 		SecurityUtil.requireSuperAdmin();
 
 		StationInfoEntity record = stationInfoService.findById(id);
+		if (record == null) {
+			throw new JeesuiteBaseException(1002, "站点不存在");
+		}
 		// Soft delete: the row stays in storage and is only flagged.
 		record.setIsDelete(true);
 		stationInfoService.update(record);

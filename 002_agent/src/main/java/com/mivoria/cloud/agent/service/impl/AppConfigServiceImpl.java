@@ -83,6 +83,9 @@ public class AppConfigServiceImpl implements AppConfigService, EnvironmentAware 
 
 	@PreDestroy
 	public void destory() {
+		if (null != scheduledExecutor) {
+			scheduledExecutor.shutdownNow();
+		}
 		if (null != db) {
 			db.close();
 		}
@@ -213,7 +216,7 @@ public class AppConfigServiceImpl implements AppConfigService, EnvironmentAware 
 			if (apiBaseUrl.endsWith("/")) {
 				apiBaseUrl = apiBaseUrl.substring(0, apiBaseUrl.length() - 1);
 			}
-			if (!apiBaseUrl.startsWith("http://")) {
+			if (!apiBaseUrl.startsWith("http://") && !apiBaseUrl.startsWith("https://")) {
 				apiBaseUrl = "http://" + apiBaseUrl;
 			}
 			this.apiBaseUrl = apiBaseUrl;
