@@ -71,12 +71,12 @@ public class StationConfigServiceImpl implements StationConfigService {
         queyParams.put("stationCode", stationCode);
         queyParams.put("version", version);
 
-        List<StationConfigEntity> appConfigs = findByQueryParams(queyParams);
+        List<StationConfigEntity> stationConfigs = findByQueryParams(queyParams);
 
         Map<String,Object> result = new HashMap<String,Object>();
         // Entries are keyed by content MD5, so two configs with identical contents leave one
         // entry. HashMap order is unspecified.
-        for (StationConfigEntity config : appConfigs) {
+        for (StationConfigEntity config : stationConfigs) {
             result.put(config.getContentMd5(), config.getContents());
         }
 
@@ -103,8 +103,8 @@ public class StationConfigServiceImpl implements StationConfigService {
 	 */
 	@PostConstruct
 	public void init(){
-		List<StationConfigEntity> appConfigs = stationConfigEntityMapper.findAll();
-        for (StationConfigEntity config : appConfigs) {
+		List<StationConfigEntity> stationConfigs = stationConfigEntityMapper.findAll();
+        for (StationConfigEntity config : stationConfigs) {
             String key = StationConfigMd5Constants.getKey(config.getStationCode(), config.getVersion());
             StationConfigMd5Constants.put(key, config.getContentMd5());
         }
