@@ -58,8 +58,8 @@ public class StationInfoAdminController extends BaseController {
 		for (StationInfoEntity entity : list) {
 			// Label is code then name, e.g. code A01 and name North gives "A01(North)"; the option
 			// value stays the bare code.
-			String value = entity.getStationCode() + "(" + entity.getStationName() + ")";
-			result.add(new SelectOption(entity.getStationCode(), value));
+			String text = entity.getStationCode() + "(" + entity.getStationName() + ")";
+			result.add(new SelectOption(entity.getStationCode(), text));
 		}
 		return result;
 	}
