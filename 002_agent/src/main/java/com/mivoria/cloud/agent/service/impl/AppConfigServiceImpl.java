@@ -112,7 +112,6 @@ public class AppConfigServiceImpl implements AppConfigService, EnvironmentAware 
 			scheduledExecutor.scheduleAtFixedRate(new Runnable() {
 				@Override
 				public void run() {
-					String newMd5;
 					ConcurrentMap<String, String> md5Map = db.getHashMap("md5Map");
 					ConcurrentMap<String, String> configMap = db.getHashMap("configMap");
 					for(Map.Entry<String, String> entry : md5Map.entrySet()) {
@@ -121,7 +120,7 @@ public class AppConfigServiceImpl implements AppConfigService, EnvironmentAware 
 						String[] param = md5Key.split(",");
 						// Errors are caught per key, so one failing entry does not stop the rest.
 						try {
-							newMd5 = getRemoteMd5(param[0], param[1], param[2]);
+							String newMd5 = getRemoteMd5(param[0], param[1], param[2]);
 							logger.info("newMd5===" + md5Key + "===" + newMd5);
 							String oldConfig = configMap.get(md5Key);
 							// Refetch when the digest changed or no config is cached yet. Both
